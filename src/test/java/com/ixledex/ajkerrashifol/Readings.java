@@ -1,0 +1,73 @@
+package com.ixledex.ajkerrashifol;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixledex.ajkerrashifol.utils.Utility;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import readings.RashifolServer;
+
+/**
+ * Serves readings through the stand-in in stubs/server. The app's URL stays as written: the JVM's
+ * HTTP proxy settings send its requests for api.example to the stand-in.
+ */
+final class Readings implements Closeable {
+
+    private final HttpServer server;
+
+    private Readings(HttpServer server) {
+        this.server = server;
+        useProxyPort(server.getAddress().getPort());
+    }
+
+    /** Each line: id, sign, date and text, tab-separated. */
+    static Readings serve(String... lines) throws IOException {
+        Path file = Files.createTempFile("readings", ".tsv");
+        Files.write(file, Arrays.asList(lines), StandardCharsets.UTF_8);
+        return new Readings(RashifolServer.start(0, file));
+    }
+
+    /** Points api.example at a port where nothing listens. */
+    static void unreachable() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            useProxyPort(socket.getLocalPort());
+        }
+    }
+
+    private static void useProxyPort(int port) {
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    static String today() {
+        return Utility.getDate(System.currentTimeMillis(), "yyyy-MM-dd");
+    }
+
+    /** Runs the main looper, where Volley and the AsyncTasks deliver, until done or 10 s pass. */
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}
