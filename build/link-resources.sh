@@ -5,7 +5,7 @@
 # that Robolectric loads through com/android/tools/test_config.properties.
 set -euo pipefail
 out=target
-mkdir -p "$out/classes/com/android/tools" "$out/generated-sources/r" src/main/assets
+mkdir -p "$out/classes/com/android/tools" "$out/generated-sources/r"
 res=(-S src/main/res)
 assets=(-A src/main/assets)
 packages=()

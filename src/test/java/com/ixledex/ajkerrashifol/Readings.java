@@ -23,7 +23,7 @@ import readings.RashifolServer;
  * Serves readings through the stand-in in stubs/server. The app's URL stays as written: the JVM's
  * HTTP proxy settings send its requests for api.example to the stand-in.
  */
-final class Readings implements Closeable {
+public final class Readings implements Closeable {
 
     private final HttpServer server;
 
@@ -33,14 +33,14 @@ final class Readings implements Closeable {
     }
 
     /** Each line: id, sign, date and text, tab-separated. */
-    static Readings serve(String... lines) throws IOException {
+    public static Readings serve(String... lines) throws IOException {
         Path file = Files.createTempFile("readings", ".tsv");
         Files.write(file, Arrays.asList(lines), StandardCharsets.UTF_8);
         return new Readings(RashifolServer.start(0, file));
     }
 
     /** Points api.example at a port where nothing listens. */
-    static void unreachable() throws IOException {
+    public static void unreachable() throws IOException {
         try (ServerSocket socket = new ServerSocket(0)) {
             useProxyPort(socket.getLocalPort());
         }
@@ -51,12 +51,12 @@ final class Readings implements Closeable {
         System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
-    static String today() {
+    public static String today() {
         return Utility.getDate(System.currentTimeMillis(), "yyyy-MM-dd");
     }
 
     /** Runs the main looper, where Volley and the AsyncTasks deliver, until done or 10 s pass. */
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         shadowOf(Looper.getMainLooper()).idle();
         while (!done.getAsBoolean()) {
