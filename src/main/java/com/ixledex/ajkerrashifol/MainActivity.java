@@ -94,6 +94,10 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
         // rand_time is 6..22 because nextInt(17) returns 0..16. Only the hour changes; minutes and
         // seconds keep the current time.
         triggerTime.set(Calendar.HOUR_OF_DAY, rand_time);
+        // An hour already past today moves to tomorrow, as a past trigger time fires at once.
+        if (triggerTime.before(Calendar.getInstance())) {
+            triggerTime.add(Calendar.DAY_OF_MONTH, 1);
+        }
         AlarmManager alarmMgr = (AlarmManager) getSystemService(ALARM_SERVICE);
         Intent intent = new Intent(this, AlarmService.class);
         // FLAG_CANCEL_CURRENT with request code 0 cancels the earlier PendingIntent, so an alarm

@@ -46,6 +46,13 @@ public final class Readings implements Closeable {
         }
     }
 
+    /** Points api.example at a port that takes requests and answers none; closing it fails them. */
+    public static ServerSocket silent() throws IOException {
+        ServerSocket socket = new ServerSocket(0);
+        useProxyPort(socket.getLocalPort());
+        return socket;
+    }
+
     private static void useProxyPort(int port) {
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(port));

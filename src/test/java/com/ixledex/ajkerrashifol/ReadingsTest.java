@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+
 @RunWith(RobolectricTestRunner.class)
 public class ReadingsTest {
 
@@ -77,6 +79,14 @@ public class ReadingsTest {
         Readings.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.findViewById(R.id.imgShare).isEnabled());
+
+        // Leaving the screen before the failure arrives still shows the message.
+        ShadowToast.reset();
+        try (ServerSocket silent = Readings.silent()) {
+            Robolectric.buildActivity(RashiFolActivity.class).setup().pause().stop().destroy();
+        }
+        Readings.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -87,14 +97,18 @@ public class ReadingsTest {
         db.pushRashiToTable(new Rashi("3", "leo", "2026-11-06", "another sign"));
         db.pushRashiToTable(new Rashi("2", "pisces", "2026-11-07", "same id again"));
         db.pushRashiToTable(new Rashi("4", "pisces", Readings.today(), TEXT));
+        db.pushRashiToTable(new Rashi("5", "pisces", "2026/12/01", "another date form"));
 
         RashiFolActivity activity = Robolectric.setupActivity(RashiFolActivity.class);
         BottomNavigationView navigation = activity.findViewById(R.id.navigation);
         navigation.setSelectedItemId(R.id.menu_RashifolShomuho);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.rcvAllRashi);
-        assertEquals(3, list.getAdapter().getItemCount());
-        View row = list.getLayoutManager().findViewByPosition(1);
+        assertEquals(4, list.getAdapter().getItemCount());
+        View newest = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("2026/12/01", text(newest, R.id.txtMonth));
+        assertEquals("", text(newest, R.id.txtDate));
+        View row = list.getLayoutManager().findViewByPosition(2);
         assertEquals("05", text(row, R.id.txtDate));
         assertEquals("Nov", text(row, R.id.txtMonth));
         assertEquals("second", text(row, R.id.txtRashi));

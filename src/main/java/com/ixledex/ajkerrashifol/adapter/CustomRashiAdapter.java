@@ -46,9 +46,10 @@ public class CustomRashiAdapter extends RecyclerView.Adapter<CustomRashiAdapter.
         Rashi rashi = listModel.get(position);
 
         // The stored date must be in yyyy-MM-dd form. It becomes "MMM dd" and is split on the
-        // single space, so index 0 holds the month abbreviation and index 1 the two-digit day.
+        // single space, so index 0 holds the month abbreviation and index 1 the two-digit day. A
+        // date in another form comes back as given and shows whole in place of the month.
         String[] arrdate = Utility.getFormattedDate(rashi.getRashiDate(), "yyyy-MM-dd", "MMM dd").split(" ");
-        holder.txtdate.setText(arrdate[1]);
+        holder.txtdate.setText(arrdate.length > 1 ? arrdate[1] : "");
         holder.txtMonth.setText(arrdate[0]);
         holder.txtRashi.setText(rashi.getRashiText());
     }

@@ -50,9 +50,11 @@ public class DatabaseHandler {
         Cursor c = sqLiteDatabase.query(DATABASE_RASHI_TABLE_NAME, null, KEY_RASHI_ID + "=?", new String[]{String.valueOf(model.getRashiId())}, null, null, null);
         c.moveToFirst();
         if (c.getCount() > 0) {
+            c.close();
             dbHelper.close();
             return true;
         } else {
+            c.close();
             long i = sqLiteDatabase.insert(DATABASE_RASHI_TABLE_NAME, null, cv);
             if (i != -1) {
                 dbHelper.close();
@@ -100,6 +102,7 @@ public class DatabaseHandler {
                 c.moveToNext();
             }
         }
+        c.close();
         dbHelper.close();
         return rashi;
     }

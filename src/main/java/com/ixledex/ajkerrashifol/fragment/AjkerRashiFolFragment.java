@@ -1,5 +1,6 @@
 package com.ixledex.ajkerrashifol.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -108,6 +109,9 @@ public class AjkerRashiFolFragment extends Fragment implements View.OnClickListe
         // A null result means nothing is cached for this zodiac and date, so the network is used.
         // Otherwise the stored row is shown.
         if (dbHandler.pullRashiByNameDate(tmpZodiac, date) == null) {
+            // Taken now, since the answer may come after the fragment has left its activity.
+            final Context appContext = getActivity().getApplicationContext();
+            final String noInternet = getString(R.string.no_internet);
             JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, RASHI_LINK + tmpZodiac + "&rashifol_date=" + date, null, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
@@ -128,21 +132,21 @@ public class AjkerRashiFolFragment extends Fragment implements View.OnClickListe
                                 imgShare.setEnabled(true);
                                 imgShare.setClickable(true);
                             } else {
-                                S.T(getActivity().getApplicationContext(), getString(R.string.no_internet));
+                                S.T(appContext, noInternet);
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                             // A malformed element shows the same message as a network failure, and
                             // the loop goes on to the next element.
-                            S.T(getActivity().getApplicationContext(), getString(R.string.no_internet));
+                            S.T(appContext, noInternet);
                         }
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    S.T(getActivity().getApplicationContext(), getString(R.string.no_internet));
+                    S.T(appContext, noInternet);
                 }
             });
             GlobalData.getInstance().addToRequestQueue(request);

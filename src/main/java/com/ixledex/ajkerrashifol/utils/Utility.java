@@ -208,10 +208,11 @@ public class Utility {
         SimpleDateFormat format = new SimpleDateFormat(fromFormat);
         Date newDate = null;
         try {
-            // A parse failure is only logged, leaving newDate null for the format call below.
+            // A date in another form is logged and returned as given.
             newDate = format.parse(strCurrentDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return givenDate;
         }
         SimpleDateFormat format1 = new SimpleDateFormat(expectedFormat);
         String formattedDate = format1.format(newDate);
