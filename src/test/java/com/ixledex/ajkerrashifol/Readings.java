@@ -41,9 +41,7 @@ public final class Readings implements Closeable {
 
     /** Points api.example at a port where nothing listens. */
     public static void unreachable() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            useProxyPort(socket.getLocalPort());
-        }
+        silent().close();
     }
 
     /** Points api.example at a port that takes requests and answers none; closing it fails them. */
