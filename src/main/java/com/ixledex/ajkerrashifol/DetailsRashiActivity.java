@@ -52,9 +52,9 @@ public class DetailsRashiActivity extends AppCompatActivity {
         txtDetails = findViewById(R.id.txt_DetailsRashifol);
         txtDetails.setTypeface(font);
         enableAd();
-        // The text is not set here. TestNet or the interstitial's close callback fills txtDetails
-        // once the wait is over.
-        new TestNet().execute();
+        // The text is not set here. WaitForAdTask or the interstitial's close callback fills
+        // txtDetails once the wait is over.
+        new WaitForAdTask().execute();
     }
 
     private void enableAd() {
@@ -79,8 +79,8 @@ public class DetailsRashiActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 Log.i("FullScreenAdd", "Loaded successfully");
-                // TestNet reads this after its 3-second wait. If the ad loads later than that, the
-                // text is shown without the ad.
+                // WaitForAdTask reads this after its 3-second wait. If the ad loads later than that,
+                // the text is shown without the ad.
                 shouldShowAdd = true;
             }
 
@@ -117,7 +117,7 @@ public class DetailsRashiActivity extends AppCompatActivity {
      * Waits 3000 ms off the UI thread to give the interstitial time to load. It then shows either
      * the ad or the text, never both at once.
      */
-    private class TestNet extends AsyncTask<Void, Void, Void> {
+    private class WaitForAdTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected Void doInBackground(Void... voids) {

@@ -73,17 +73,17 @@ public class DatabaseHandler {
     public ArrayList<Rashi> pullRashi(String rName) {
         dbHelper = new DBHelper(context);
         sqLiteDatabase = dbHelper.getWritableDatabase();
-        ArrayList<Rashi> arrFile = new ArrayList<Rashi>();
+        ArrayList<Rashi> arrRashi = new ArrayList<Rashi>();
         Cursor c = sqLiteDatabase.query(DATABASE_RASHI_TABLE_NAME, null, KEY_RASHI_NAME + "=?", new String[]{rName.toLowerCase()}, null, null, KEY_ID + " DESC");
         if (c != null && c.getCount() > 0) {
             c.moveToFirst();
             while (!c.isAfterLast()) {
-                arrFile.add(getFolder(c));
+                arrRashi.add(getRashi(c));
                 c.moveToNext();
             }
         }
         dbHelper.close();
-        return arrFile;
+        return arrRashi;
     }
 
     /**
@@ -98,7 +98,7 @@ public class DatabaseHandler {
         if (c != null && c.getCount() > 0) {
             c.moveToFirst();
             while (!c.isAfterLast()) {
-                rashi = getFolder(c);
+                rashi = getRashi(c);
                 c.moveToNext();
             }
         }
@@ -110,7 +110,7 @@ public class DatabaseHandler {
     /**
      * Reads the cursor's current row, so the caller must position the cursor first.
      */
-    private Rashi getFolder(Cursor c) {
+    private Rashi getRashi(Cursor c) {
         String cRashiId = c.getString(c.getColumnIndex(KEY_RASHI_ID));
         String cRashiName = c.getString(c.getColumnIndex(KEY_RASHI_NAME));
         String cRashiDate = c.getString(c.getColumnIndex(KEY_RASHI_DATE));

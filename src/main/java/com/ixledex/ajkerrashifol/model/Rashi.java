@@ -16,8 +16,8 @@ public class Rashi implements Serializable {
     /**
      * Stores all four values as given. None of them is checked for null.
      */
-    public Rashi(String rashId, String rashiName, String rashiDate, String rashiText) {
-        this.rashiId = rashId;
+    public Rashi(String rashiId, String rashiName, String rashiDate, String rashiText) {
+        this.rashiId = rashiId;
         this.rashiName = rashiName;
         this.rashiDate = rashiDate;
         this.rashiText = rashiText;
