@@ -74,17 +74,17 @@ public class CustomRashiAdapter extends RecyclerView.Adapter<CustomRashiAdapter.
 
             Typeface bold = Typeface.create(font, Typeface.BOLD);
 
-            txtMonth = (TextView) itemView.findViewById(R.id.txtMonth);
+            txtMonth = itemView.findViewById(R.id.txtMonth);
             txtMonth.setTypeface(bold);
 
-            txtdate = (TextView) itemView.findViewById(R.id.txtDate);
+            txtdate = itemView.findViewById(R.id.txtDate);
             txtdate.setTypeface(bold);
 
-            txtRashi = (TextView) itemView.findViewById(R.id.txtRashi);
+            txtRashi = itemView.findViewById(R.id.txtRashi);
             txtRashi.setTypeface(bold);
 
 
-            ll = (RelativeLayout) itemView.findViewById(R.id.rl);
+            ll = itemView.findViewById(R.id.rl);
 
             // Reports getAdapterPosition() at click time, not the bound position, so the index
             // follows the row's current place. It can be -1 while the layout is changing. A

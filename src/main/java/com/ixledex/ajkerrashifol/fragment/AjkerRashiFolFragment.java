@@ -63,13 +63,13 @@ public class AjkerRashiFolFragment extends Fragment implements View.OnClickListe
         font = Typeface.createFromAsset(getActivity().getAssets(), "font/Lohit.ttf");
         Typeface bold = Typeface.create(font, Typeface.BOLD);
 
-        imgShare = (ImageView) v.findViewById(R.id.imgShare);
+        imgShare = v.findViewById(R.id.imgShare);
         // Sharing stays disabled until a reading is displayed, because onClick reads fields of
         // rashi.
         imgShare.setEnabled(false);
         imgShare.setClickable(false);
 
-        txtAjkerRashifol = (TextView) v.findViewById(R.id.txt_ajkerRashifol);
+        txtAjkerRashifol = v.findViewById(R.id.txt_ajkerRashifol);
         txtAjkerRashifol.setTypeface(font);
 
         // This needs utils, dbHandler and the text view, so it must stay after their setup above.
@@ -84,7 +84,7 @@ public class AjkerRashiFolFragment extends Fragment implements View.OnClickListe
 
     private void enableAd() {
 
-        adView = (AdView) v.findViewById(R.id.adView);
+        adView = v.findViewById(R.id.adView);
         bannerRequest = new AdRequest.Builder()
                 .addTestDevice(getString(R.string.test_device))
                 .build();

@@ -50,7 +50,7 @@ public class RashifolSomuhoFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         v = inflater.inflate(R.layout.fragment_rashifol_somuho, container, false);
-        rcv = (RecyclerView) v.findViewById(R.id.rcvAllRashi);
+        rcv = v.findViewById(R.id.rcvAllRashi);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcv.setLayoutManager(layoutManager);
@@ -68,7 +68,7 @@ public class RashifolSomuhoFragment extends Fragment {
     private void enableAd() {
 
         // This screen's banner uses the adView3 id, not adView.
-        adView = (AdView) v.findViewById(R.id.adView3);
+        adView = v.findViewById(R.id.adView3);
         bannerRequest = new AdRequest.Builder()
                 .addTestDevice(getString(R.string.test_device))
                 .build();
