@@ -47,7 +47,6 @@ public class DetailsRashiActivity extends AppCompatActivity {
         setContentView(R.layout.activity_details_rashi);
         initializeActionBar();
         font = Typeface.createFromAsset(getAssets(), "font/Lohit.ttf");
-        Typeface.create(font, Typeface.BOLD);
 
         txtDetails = findViewById(R.id.txt_DetailsRashifol);
         txtDetails.setTypeface(font);

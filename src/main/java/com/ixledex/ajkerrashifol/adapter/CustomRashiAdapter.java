@@ -37,8 +37,7 @@ public class CustomRashiAdapter extends RecyclerView.Adapter<CustomRashiAdapter.
     @Override
     public TheViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.rashi_item_layout, parent, false);
-        TheViewHolder holder = new TheViewHolder(v);
-        return holder;
+        return new TheViewHolder(v);
     }
 
     @Override

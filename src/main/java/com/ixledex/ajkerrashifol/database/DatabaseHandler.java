@@ -116,8 +116,7 @@ public class DatabaseHandler {
         String cRashiDate = c.getString(c.getColumnIndex(KEY_RASHI_DATE));
         String cRashiText = c.getString(c.getColumnIndex(KEY_RASHI_TEXT));
 
-        Rashi model = new Rashi(cRashiId, cRashiName, cRashiDate, cRashiText);
-        return model;
+        return new Rashi(cRashiId, cRashiName, cRashiDate, cRashiText);
     }
 
     public static class DBHelper extends SQLiteOpenHelper {

@@ -61,7 +61,6 @@ public class AjkerRashiFolFragment extends Fragment implements View.OnClickListe
         utils = new Utility(getActivity());
         dbHandler = new DatabaseHandler(getActivity());
         font = Typeface.createFromAsset(getActivity().getAssets(), "font/Lohit.ttf");
-        Typeface bold = Typeface.create(font, Typeface.BOLD);
 
         imgShare = v.findViewById(R.id.imgShare);
         // Sharing stays disabled until a reading is displayed, because onClick reads fields of

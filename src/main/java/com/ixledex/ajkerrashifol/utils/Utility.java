@@ -197,35 +197,31 @@ public class Utility {
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // No active network yields false rather than an exception.
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnected();
-        return isConnected;
     }
 
     public static String getFormattedDate(String givenDate, String fromFormat, String expectedFormat) {
-        String strCurrentDate = givenDate;
         // Uses the default locale, unlike getDate.
         SimpleDateFormat format = new SimpleDateFormat(fromFormat);
         Date newDate = null;
         try {
             // A date in another form is logged and returned as given.
-            newDate = format.parse(strCurrentDate);
+            newDate = format.parse(givenDate);
         } catch (ParseException e) {
             e.printStackTrace();
             return givenDate;
         }
         SimpleDateFormat format1 = new SimpleDateFormat(expectedFormat);
-        String formattedDate = format1.format(newDate);
-        return formattedDate;
+        return format1.format(newDate);
     }
 
     public static long getMiliSecond(String givenDate, String fromFormat) {
         // Returns 0 when givenDate cannot be parsed, the same value as the epoch instant.
         long timeInMilliseconds = 0;
-        String givenDateString = givenDate;
         SimpleDateFormat sdf = new SimpleDateFormat(fromFormat);
         try {
-            Date mDate = sdf.parse(givenDateString);
+            Date mDate = sdf.parse(givenDate);
             timeInMilliseconds = mDate.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
