@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.ixledex.ajkerrashifol.service.AlarmService;
+import com.ixledex.ajkerrashifol.utils.Constants;
 import com.ixledex.ajkerrashifol.utils.Utility;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -100,9 +101,9 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
         }
         AlarmManager alarmMgr = (AlarmManager) getSystemService(ALARM_SERVICE);
         Intent intent = new Intent(this, AlarmService.class);
-        // FLAG_CANCEL_CURRENT with request code 0 cancels the earlier PendingIntent, so an alarm
-        // set on a previous visit no longer fires.
-        PendingIntent pIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        // FLAG_CANCEL_CURRENT with the same request code cancels the earlier PendingIntent, so an
+        // alarm set on a previous visit no longer fires.
+        PendingIntent pIntent = PendingIntent.getService(this, Constants.PENDING_INTENT_ID_SERVICE, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, triggerTime.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pIntent);
 
         Intent i = new Intent(MainActivity.this, RashiFolActivity.class);
